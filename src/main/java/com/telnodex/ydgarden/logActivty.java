@@ -18,6 +18,7 @@ import java.util.TimerTask;
 public class logActivty extends Activity {
 	
 	public static Context context;
+	private Timer timer;
  
 	@Override
 	public void onCreate(Bundle savedJavaCreate) {
@@ -30,7 +31,7 @@ public class logActivty extends Activity {
 		setContentView(R.layout.samool);
 		context = this;
 
-		Timer timer = new Timer();
+		timer = new Timer();
 		// Runs on the Timer thread; finish() stops this screen from being returned to.
 		final TimerTask task=new TimerTask(){
 			@Override
@@ -43,6 +44,12 @@ public class logActivty extends Activity {
 		};
 		timer.schedule(task, 1000);	
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 

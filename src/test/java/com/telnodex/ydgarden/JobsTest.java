@@ -70,8 +70,10 @@ public class JobsTest {
 		assertEquals(0xFF2E7D32, ((ColorDrawable) content(splash).getBackground()).getColor());
 		assertNull(shadowOf(splash).getNextStartedActivity());
 
+		logActivty left = Robolectric.buildActivity(logActivty.class).setup().destroy().get();
 		Thread.sleep(1500);
 		Intent next = shadowOf(splash).getNextStartedActivity();
+		assertNull(shadowOf(left).getNextStartedActivity());
 		assertEquals(ydGarden.class.getName(), next.getComponent().getClassName());
 		assertTrue(splash.isFinishing());
 		assertSame(Robolectric.buildActivity(ydGarden.class, next).setup().get(), ydGarden.activity);
