@@ -21,8 +21,8 @@ public class logActivty extends Activity {
 	private Timer timer;
  
 	@Override
-	public void onCreate(Bundle savedJavaCreate) {
-		super.onCreate(savedJavaCreate);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		getWindow().setFlags(
 						WindowManager.LayoutParams.FLAG_FULLSCREEN,
 						WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -33,16 +33,15 @@ public class logActivty extends Activity {
 
 		timer = new Timer();
 		// Runs on the Timer thread; finish() stops this screen from being returned to.
-		final TimerTask task=new TimerTask(){
+		timer.schedule(new TimerTask(){
 			@Override
 			public void run() {
-				Intent inted = new Intent();
-				inted.setClass(context, ydGarden.class);
-				startActivity(inted);
+				Intent intent = new Intent();
+				intent.setClass(context, ydGarden.class);
+				startActivity(intent);
 				finish();
 			}
-		};
-		timer.schedule(task, 1000);	
+		}, 1000);
 		
 	}
 
