@@ -73,8 +73,8 @@ public class ydGarden extends Cocos2dxActivity {
 		System.loadLibrary("cocos2dcpp");
 	}
 
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		activity = this;
 		context = activity;
 		EgamePay.init(this);
@@ -87,7 +87,7 @@ public class ydGarden extends Cocos2dxActivity {
 				switch (msg.what) {
 				case 1:
 					itemnum = msg.arg2;
-					paybengin();
+					payBegin();
 					break;
 				}
 			}
@@ -114,32 +114,32 @@ public class ydGarden extends Cocos2dxActivity {
 	/**
 	 * 1 reports success at once; any other value opens a purchase dialog through the handler.
 	 */
-	public static void payCode(int paramInt) {
-		if(paramInt == 1){
+	public static void payCode(int item) {
+		if(item == 1){
 			paySucc();
 		}else{
 			Log.e("e", "~openUrl~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~");
 			Message msg = handler.obtainMessage();
 		    msg.what = 1;
-		    msg.arg2 = paramInt;
+		    msg.arg2 = item;
 		    msg.sendToTarget();
 		}
 	}
 
 	@Override
 	public Cocos2dxGLSurfaceView onCreateView() {
-		Cocos2dxGLSurfaceView localCocos2dxGLSurfaceView = new Cocos2dxGLSurfaceView(
+		Cocos2dxGLSurfaceView glSurfaceView = new Cocos2dxGLSurfaceView(
 				this);
 		// Red, green and blue at 5, 6 and 5 bits with no alpha, a 16-bit depth buffer and an 8-bit
 		// stencil.
-		localCocos2dxGLSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
-		return localCocos2dxGLSurfaceView;
+		glSurfaceView.setEGLConfigChooser(5, 6, 5, 0, 16, 8);
+		return glSurfaceView;
 	}
 
 	/**
 	 * Values outside 2 to 9 keep the code and text from the previous purchase.
 	 */
-	public void paybengin() {
+	public void payBegin() {
 		if (itemnum == 2) {
 			mPaycode = "TOOL2";
 			strings = "是否花费6元购买剪刀3个";
@@ -176,7 +176,7 @@ public class ydGarden extends Cocos2dxActivity {
 							HashMap<String, String> payParams = new HashMap<String, String>();
 							payParams.put("toolsAlias", mPaycode);
 							// Only the tool alias is sent.
-							Pay(payParams);
+							pay(payParams);
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -185,7 +185,7 @@ public class ydGarden extends Cocos2dxActivity {
 
 	}
 
-	protected void Pay(HashMap<String, String> payParams) {
+	protected void pay(HashMap<String, String> payParams) {
 		EgamePay.pay(context, payParams, new EgamePayListener() {
 			@Override
 			public void paySuccess(Map<String, String> params) {
