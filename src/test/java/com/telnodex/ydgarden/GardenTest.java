@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-public class JobsTest {
+public class GardenTest {
 	private static ydGarden game() {
 		return Robolectric.buildActivity(ydGarden.class).setup().get();
 	}
